@@ -1,13 +1,10 @@
 package com.pritavo.books32132;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 import org.junit.Test;
 
@@ -18,7 +15,7 @@ public class RTest {
     public void idsHaveAaptForm() throws IllegalAccessException {
         Class<?>[] types = R.class.getDeclaredClasses();
         assertTrue("R has no nested classes", types.length > 0);
-        Map<Integer, String> typeOwners = new HashMap<>();
+        Set<Integer> typeBytes = new HashSet<>();
         for (Class<?> type : types) {
             Field[] fields = type.getDeclaredFields();
             assertTrue(type.getSimpleName() + " has no ids", fields.length > 0);
@@ -31,7 +28,7 @@ public class RTest {
                 assertEquals(name + " type", typeByte, (id >> 16) & 0xff);
                 assertTrue(name + " repeats an id", ids.add(id));
             }
-            assertNull("type byte shared by " + type.getSimpleName(), typeOwners.put(typeByte, type.getSimpleName()));
+            assertTrue(type.getSimpleName() + " shares a type byte", typeBytes.add(typeByte));
         }
     }
 }
